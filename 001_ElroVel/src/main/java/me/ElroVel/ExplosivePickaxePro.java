@@ -27,6 +27,7 @@ public class ExplosivePickaxePro extends JavaPlugin implements Listener {
         }
 
         saveDefaultConfig();
+        registerConfig();
         Bukkit.getPluginManager().registerEvents(this, this);
         Bukkit.getConsoleSender().sendMessage(ChatColor.GREEN + "ExplosivePickaxePro is now enabled - Version Using: " + getDescription().getVersion());
 

@@ -143,7 +143,7 @@ public class Commands implements CommandExecutor {
 											16.0D);
 								}
 								if (this.main.getConfig().getBoolean("use-portal-on-enchant")) {
-									ParticleEffect.FIREWORKS_SPARK.display(1.0F, 2.0F, 1.0F, 0.5F, 250, p.getLocation(),
+									ParticleEffect.PORTAL.display(1.0F, 2.0F, 1.0F, 0.5F, 250, p.getLocation(),
 											16.0D);
 								}
 								if (this.main.getConfig().getBoolean("use-lava-on-enchant")) {
@@ -191,7 +191,7 @@ public class Commands implements CommandExecutor {
 											16.0D);
 								}
 								if (this.main.getConfig().getBoolean("use-portal-on-enchant")) {
-									ParticleEffect.FIREWORKS_SPARK.display(1.0F, 2.0F, 1.0F, 0.5F, 250, p.getLocation(),
+									ParticleEffect.PORTAL.display(1.0F, 2.0F, 1.0F, 0.5F, 250, p.getLocation(),
 											16.0D);
 								}
 								if (this.main.getConfig().getBoolean("use-lava-on-enchant")) {
@@ -239,7 +239,7 @@ public class Commands implements CommandExecutor {
 											16.0D);
 								}
 								if (this.main.getConfig().getBoolean("use-portal-on-enchant")) {
-									ParticleEffect.FIREWORKS_SPARK.display(1.0F, 2.0F, 1.0F, 0.5F, 250, p.getLocation(),
+									ParticleEffect.PORTAL.display(1.0F, 2.0F, 1.0F, 0.5F, 250, p.getLocation(),
 											16.0D);
 								}
 								if (this.main.getConfig().getBoolean("use-lava-on-enchant")) {
@@ -287,7 +287,7 @@ public class Commands implements CommandExecutor {
 											16.0D);
 								}
 								if (this.main.getConfig().getBoolean("use-portal-on-enchant")) {
-									ParticleEffect.FIREWORKS_SPARK.display(1.0F, 2.0F, 1.0F, 0.5F, 250, p.getLocation(),
+									ParticleEffect.PORTAL.display(1.0F, 2.0F, 1.0F, 0.5F, 250, p.getLocation(),
 											16.0D);
 								}
 								if (this.main.getConfig().getBoolean("use-lava-on-enchant")) {
@@ -335,7 +335,7 @@ public class Commands implements CommandExecutor {
 											16.0D);
 								}
 								if (this.main.getConfig().getBoolean("use-portal-on-enchant")) {
-									ParticleEffect.FIREWORKS_SPARK.display(1.0F, 2.0F, 1.0F, 0.5F, 250, p.getLocation(),
+									ParticleEffect.PORTAL.display(1.0F, 2.0F, 1.0F, 0.5F, 250, p.getLocation(),
 											16.0D);
 								}
 								if (this.main.getConfig().getBoolean("use-lava-on-enchant")) {
@@ -383,7 +383,7 @@ public class Commands implements CommandExecutor {
 											16.0D);
 								}
 								if (this.main.getConfig().getBoolean("use-portal-on-enchant")) {
-									ParticleEffect.FIREWORKS_SPARK.display(1.0F, 2.0F, 1.0F, 0.5F, 250, p.getLocation(),
+									ParticleEffect.PORTAL.display(1.0F, 2.0F, 1.0F, 0.5F, 250, p.getLocation(),
 											16.0D);
 								}
 								if (this.main.getConfig().getBoolean("use-lava-on-enchant")) {
@@ -431,7 +431,7 @@ public class Commands implements CommandExecutor {
 											16.0D);
 								}
 								if (this.main.getConfig().getBoolean("use-portal-on-enchant")) {
-									ParticleEffect.FIREWORKS_SPARK.display(1.0F, 2.0F, 1.0F, 0.5F, 250, p.getLocation(),
+									ParticleEffect.PORTAL.display(1.0F, 2.0F, 1.0F, 0.5F, 250, p.getLocation(),
 											16.0D);
 								}
 								if (this.main.getConfig().getBoolean("use-lava-on-enchant")) {
@@ -479,7 +479,7 @@ public class Commands implements CommandExecutor {
 											16.0D);
 								}
 								if (this.main.getConfig().getBoolean("use-portal-on-enchant")) {
-									ParticleEffect.FIREWORKS_SPARK.display(1.0F, 2.0F, 1.0F, 0.5F, 250, p.getLocation(),
+									ParticleEffect.PORTAL.display(1.0F, 2.0F, 1.0F, 0.5F, 250, p.getLocation(),
 											16.0D);
 								}
 								if (this.main.getConfig().getBoolean("use-lava-on-enchant")) {
@@ -527,7 +527,7 @@ public class Commands implements CommandExecutor {
 											16.0D);
 								}
 								if (this.main.getConfig().getBoolean("use-portal-on-enchant")) {
-									ParticleEffect.FIREWORKS_SPARK.display(1.0F, 2.0F, 1.0F, 0.5F, 250, p.getLocation(),
+									ParticleEffect.PORTAL.display(1.0F, 2.0F, 1.0F, 0.5F, 250, p.getLocation(),
 											16.0D);
 								}
 								if (this.main.getConfig().getBoolean("use-lava-on-enchant")) {
@@ -575,7 +575,7 @@ public class Commands implements CommandExecutor {
 											16.0D);
 								}
 								if (this.main.getConfig().getBoolean("use-portal-on-enchant")) {
-									ParticleEffect.FIREWORKS_SPARK.display(1.0F, 2.0F, 1.0F, 0.5F, 250, p.getLocation(),
+									ParticleEffect.PORTAL.display(1.0F, 2.0F, 1.0F, 0.5F, 250, p.getLocation(),
 											16.0D);
 								}
 								if (this.main.getConfig().getBoolean("use-lava-on-enchant")) {

@@ -108,7 +108,7 @@ implements CommandExecutor {
                         if (p.hasPermission("epp.lvl1")) {
                             if (this.main.isPickaxe(hand)) {
                                 if (this.main.getConfig().getBoolean("use-broadcast-on-enchant")) {
-                                    Bukkit.broadcastMessage(String.valueOf(prefix) + ChatColor.translateAlternateColorCodes('&', this.main.getConfig().getString("broadcast-epp1").replace("%player%", p.getDisplayName())));
+                                    Bukkit.broadcastMessage(String.valueOf(prefix) + ChatColor.translateAlternateColorCodes('&', this.main.getConfig().getString("broadcast-epp1").replace("%Player%", p.getDisplayName())));
                                 }
                                 if (this.main.getConfig().getBoolean("use-particles-on-enchant")) {
                                     if (this.main.getConfig().getBoolean("use-flame-on-enchant")) {
@@ -118,7 +118,7 @@ implements CommandExecutor {
                                         ParticleEffect.FIREWORKS_SPARK.display(1.0f, 2.0f, 1.0f, 0.5f, 250, p.getLocation(), 16.0);
                                     }
                                     if (this.main.getConfig().getBoolean("use-portal-on-enchant")) {
-                                        ParticleEffect.FIREWORKS_SPARK.display(1.0f, 2.0f, 1.0f, 0.5f, 250, p.getLocation(), 16.0);
+                                        ParticleEffect.PORTAL.display(1.0f, 2.0f, 1.0f, 0.5f, 250, p.getLocation(), 16.0);
                                     }
                                     if (this.main.getConfig().getBoolean("use-lava-on-enchant")) {
                                         ParticleEffect.LAVA.display(1.0f, 2.0f, 1.0f, 0.5f, 250, p.getLocation(), 16.0);
@@ -141,7 +141,7 @@ implements CommandExecutor {
                         if (p.hasPermission("epp.lvl2")) {
                             if (this.main.isPickaxe(hand)) {
                                 if (this.main.getConfig().getBoolean("use-broadcast-on-enchant")) {
-                                    Bukkit.broadcastMessage(String.valueOf(prefix) + ChatColor.translateAlternateColorCodes('&', this.main.getConfig().getString("broadcast-epp2").replace("%player%", p.getDisplayName())));
+                                    Bukkit.broadcastMessage(String.valueOf(prefix) + ChatColor.translateAlternateColorCodes('&', this.main.getConfig().getString("broadcast-epp2").replace("%Player%", p.getDisplayName())));
                                 }
                                 if (this.main.getConfig().getBoolean("use-particles-on-enchant")) {
                                     if (this.main.getConfig().getBoolean("use-flame-on-enchant")) {
@@ -151,7 +151,7 @@ implements CommandExecutor {
                                         ParticleEffect.FIREWORKS_SPARK.display(1.0f, 2.0f, 1.0f, 0.5f, 250, p.getLocation(), 16.0);
                                     }
                                     if (this.main.getConfig().getBoolean("use-portal-on-enchant")) {
-                                        ParticleEffect.FIREWORKS_SPARK.display(1.0f, 2.0f, 1.0f, 0.5f, 250, p.getLocation(), 16.0);
+                                        ParticleEffect.PORTAL.display(1.0f, 2.0f, 1.0f, 0.5f, 250, p.getLocation(), 16.0);
                                     }
                                     if (this.main.getConfig().getBoolean("use-lava-on-enchant")) {
                                         ParticleEffect.LAVA.display(1.0f, 2.0f, 1.0f, 0.5f, 250, p.getLocation(), 16.0);
@@ -174,7 +174,7 @@ implements CommandExecutor {
                         if (p.hasPermission("epp.lvl3")) {
                             if (this.main.isPickaxe(hand)) {
                                 if (this.main.getConfig().getBoolean("use-broadcast-on-enchant")) {
-                                    Bukkit.broadcastMessage(String.valueOf(prefix) + ChatColor.translateAlternateColorCodes('&', this.main.getConfig().getString("broadcast-epp3").replace("%player%", p.getDisplayName())));
+                                    Bukkit.broadcastMessage(String.valueOf(prefix) + ChatColor.translateAlternateColorCodes('&', this.main.getConfig().getString("broadcast-epp3").replace("%Player%", p.getDisplayName())));
                                 }
                                 if (this.main.getConfig().getBoolean("use-particles-on-enchant")) {
                                     if (this.main.getConfig().getBoolean("use-flame-on-enchant")) {
@@ -184,7 +184,7 @@ implements CommandExecutor {
                                         ParticleEffect.FIREWORKS_SPARK.display(1.0f, 2.0f, 1.0f, 0.5f, 250, p.getLocation(), 16.0);
                                     }
                                     if (this.main.getConfig().getBoolean("use-portal-on-enchant")) {
-                                        ParticleEffect.FIREWORKS_SPARK.display(1.0f, 2.0f, 1.0f, 0.5f, 250, p.getLocation(), 16.0);
+                                        ParticleEffect.PORTAL.display(1.0f, 2.0f, 1.0f, 0.5f, 250, p.getLocation(), 16.0);
                                     }
                                     if (this.main.getConfig().getBoolean("use-lava-on-enchant")) {
                                         ParticleEffect.LAVA.display(1.0f, 2.0f, 1.0f, 0.5f, 250, p.getLocation(), 16.0);
@@ -207,7 +207,7 @@ implements CommandExecutor {
                         if (p.hasPermission("epp.lvl4")) {
                             if (this.main.isPickaxe(hand)) {
                                 if (this.main.getConfig().getBoolean("use-broadcast-on-enchant")) {
-                                    Bukkit.broadcastMessage(String.valueOf(prefix) + ChatColor.translateAlternateColorCodes('&', this.main.getConfig().getString("broadcast-epp4").replace("%player%", p.getDisplayName())));
+                                    Bukkit.broadcastMessage(String.valueOf(prefix) + ChatColor.translateAlternateColorCodes('&', this.main.getConfig().getString("broadcast-epp4").replace("%Player%", p.getDisplayName())));
                                 }
                                 if (this.main.getConfig().getBoolean("use-particles-on-enchant")) {
                                     if (this.main.getConfig().getBoolean("use-flame-on-enchant")) {
@@ -217,7 +217,7 @@ implements CommandExecutor {
                                         ParticleEffect.FIREWORKS_SPARK.display(1.0f, 2.0f, 1.0f, 0.5f, 250, p.getLocation(), 16.0);
                                     }
                                     if (this.main.getConfig().getBoolean("use-portal-on-enchant")) {
-                                        ParticleEffect.FIREWORKS_SPARK.display(1.0f, 2.0f, 1.0f, 0.5f, 250, p.getLocation(), 16.0);
+                                        ParticleEffect.PORTAL.display(1.0f, 2.0f, 1.0f, 0.5f, 250, p.getLocation(), 16.0);
                                     }
                                     if (this.main.getConfig().getBoolean("use-lava-on-enchant")) {
                                         ParticleEffect.LAVA.display(1.0f, 2.0f, 1.0f, 0.5f, 250, p.getLocation(), 16.0);
@@ -240,7 +240,7 @@ implements CommandExecutor {
                         if (p.hasPermission("epp.lvl5")) {
                             if (this.main.isPickaxe(hand)) {
                                 if (this.main.getConfig().getBoolean("use-broadcast-on-enchant")) {
-                                    Bukkit.broadcastMessage(String.valueOf(prefix) + ChatColor.translateAlternateColorCodes('&', this.main.getConfig().getString("broadcast-epp5").replace("%player%", p.getDisplayName())));
+                                    Bukkit.broadcastMessage(String.valueOf(prefix) + ChatColor.translateAlternateColorCodes('&', this.main.getConfig().getString("broadcast-epp5").replace("%Player%", p.getDisplayName())));
                                 }
                                 if (this.main.getConfig().getBoolean("use-particles-on-enchant")) {
                                     if (this.main.getConfig().getBoolean("use-flame-on-enchant")) {
@@ -250,7 +250,7 @@ implements CommandExecutor {
                                         ParticleEffect.FIREWORKS_SPARK.display(1.0f, 2.0f, 1.0f, 0.5f, 250, p.getLocation(), 16.0);
                                     }
                                     if (this.main.getConfig().getBoolean("use-portal-on-enchant")) {
-                                        ParticleEffect.FIREWORKS_SPARK.display(1.0f, 2.0f, 1.0f, 0.5f, 250, p.getLocation(), 16.0);
+                                        ParticleEffect.PORTAL.display(1.0f, 2.0f, 1.0f, 0.5f, 250, p.getLocation(), 16.0);
                                     }
                                     if (this.main.getConfig().getBoolean("use-lava-on-enchant")) {
                                         ParticleEffect.LAVA.display(1.0f, 2.0f, 1.0f, 0.5f, 250, p.getLocation(), 16.0);
@@ -273,7 +273,7 @@ implements CommandExecutor {
                         if (p.hasPermission("epp.lvl6")) {
                             if (this.main.isPickaxe(hand)) {
                                 if (this.main.getConfig().getBoolean("use-broadcast-on-enchant")) {
-                                    Bukkit.broadcastMessage(String.valueOf(prefix) + ChatColor.translateAlternateColorCodes('&', this.main.getConfig().getString("broadcast-epp6").replace("%player%", p.getDisplayName())));
+                                    Bukkit.broadcastMessage(String.valueOf(prefix) + ChatColor.translateAlternateColorCodes('&', this.main.getConfig().getString("broadcast-epp6").replace("%Player%", p.getDisplayName())));
                                 }
                                 if (this.main.getConfig().getBoolean("use-particles-on-enchant")) {
                                     if (this.main.getConfig().getBoolean("use-flame-on-enchant")) {
@@ -283,7 +283,7 @@ implements CommandExecutor {
                                         ParticleEffect.FIREWORKS_SPARK.display(1.0f, 2.0f, 1.0f, 0.5f, 250, p.getLocation(), 16.0);
                                     }
                                     if (this.main.getConfig().getBoolean("use-portal-on-enchant")) {
-                                        ParticleEffect.FIREWORKS_SPARK.display(1.0f, 2.0f, 1.0f, 0.5f, 250, p.getLocation(), 16.0);
+                                        ParticleEffect.PORTAL.display(1.0f, 2.0f, 1.0f, 0.5f, 250, p.getLocation(), 16.0);
                                     }
                                     if (this.main.getConfig().getBoolean("use-lava-on-enchant")) {
                                         ParticleEffect.LAVA.display(1.0f, 2.0f, 1.0f, 0.5f, 250, p.getLocation(), 16.0);
@@ -306,7 +306,7 @@ implements CommandExecutor {
                         if (p.hasPermission("epp.lvl7")) {
                             if (this.main.isPickaxe(hand)) {
                                 if (this.main.getConfig().getBoolean("use-broadcast-on-enchant")) {
-                                    Bukkit.broadcastMessage(String.valueOf(prefix) + ChatColor.translateAlternateColorCodes('&', this.main.getConfig().getString("broadcast-epp7").replace("%player%", p.getDisplayName())));
+                                    Bukkit.broadcastMessage(String.valueOf(prefix) + ChatColor.translateAlternateColorCodes('&', this.main.getConfig().getString("broadcast-epp7").replace("%Player%", p.getDisplayName())));
                                 }
                                 if (this.main.getConfig().getBoolean("use-particles-on-enchant")) {
                                     if (this.main.getConfig().getBoolean("use-flame-on-enchant")) {
@@ -316,7 +316,7 @@ implements CommandExecutor {
                                         ParticleEffect.FIREWORKS_SPARK.display(1.0f, 2.0f, 1.0f, 0.5f, 250, p.getLocation(), 16.0);
                                     }
                                     if (this.main.getConfig().getBoolean("use-portal-on-enchant")) {
-                                        ParticleEffect.FIREWORKS_SPARK.display(1.0f, 2.0f, 1.0f, 0.5f, 250, p.getLocation(), 16.0);
+                                        ParticleEffect.PORTAL.display(1.0f, 2.0f, 1.0f, 0.5f, 250, p.getLocation(), 16.0);
                                     }
                                     if (this.main.getConfig().getBoolean("use-lava-on-enchant")) {
                                         ParticleEffect.LAVA.display(1.0f, 2.0f, 1.0f, 0.5f, 250, p.getLocation(), 16.0);
@@ -339,7 +339,7 @@ implements CommandExecutor {
                         if (p.hasPermission("epp.lvl8")) {
                             if (this.main.isPickaxe(hand)) {
                                 if (this.main.getConfig().getBoolean("use-broadcast-on-enchant")) {
-                                    Bukkit.broadcastMessage(String.valueOf(prefix) + ChatColor.translateAlternateColorCodes('&', this.main.getConfig().getString("broadcast-epp8").replace("%player%", p.getDisplayName())));
+                                    Bukkit.broadcastMessage(String.valueOf(prefix) + ChatColor.translateAlternateColorCodes('&', this.main.getConfig().getString("broadcast-epp8").replace("%Player%", p.getDisplayName())));
                                 }
                                 if (this.main.getConfig().getBoolean("use-particles-on-enchant")) {
                                     if (this.main.getConfig().getBoolean("use-flame-on-enchant")) {
@@ -349,7 +349,7 @@ implements CommandExecutor {
                                         ParticleEffect.FIREWORKS_SPARK.display(1.0f, 2.0f, 1.0f, 0.5f, 250, p.getLocation(), 16.0);
                                     }
                                     if (this.main.getConfig().getBoolean("use-portal-on-enchant")) {
-                                        ParticleEffect.FIREWORKS_SPARK.display(1.0f, 2.0f, 1.0f, 0.5f, 250, p.getLocation(), 16.0);
+                                        ParticleEffect.PORTAL.display(1.0f, 2.0f, 1.0f, 0.5f, 250, p.getLocation(), 16.0);
                                     }
                                     if (this.main.getConfig().getBoolean("use-lava-on-enchant")) {
                                         ParticleEffect.LAVA.display(1.0f, 2.0f, 1.0f, 0.5f, 250, p.getLocation(), 16.0);
@@ -372,7 +372,7 @@ implements CommandExecutor {
                         if (p.hasPermission("epp.lvl9")) {
                             if (this.main.isPickaxe(hand)) {
                                 if (this.main.getConfig().getBoolean("use-broadcast-on-enchant")) {
-                                    Bukkit.broadcastMessage(String.valueOf(prefix) + ChatColor.translateAlternateColorCodes('&', this.main.getConfig().getString("broadcast-epp9").replace("%player%", p.getDisplayName())));
+                                    Bukkit.broadcastMessage(String.valueOf(prefix) + ChatColor.translateAlternateColorCodes('&', this.main.getConfig().getString("broadcast-epp9").replace("%Player%", p.getDisplayName())));
                                 }
                                 if (this.main.getConfig().getBoolean("use-particles-on-enchant")) {
                                     if (this.main.getConfig().getBoolean("use-flame-on-enchant")) {
@@ -382,7 +382,7 @@ implements CommandExecutor {
                                         ParticleEffect.FIREWORKS_SPARK.display(1.0f, 2.0f, 1.0f, 0.5f, 250, p.getLocation(), 16.0);
                                     }
                                     if (this.main.getConfig().getBoolean("use-portal-on-enchant")) {
-                                        ParticleEffect.FIREWORKS_SPARK.display(1.0f, 2.0f, 1.0f, 0.5f, 250, p.getLocation(), 16.0);
+                                        ParticleEffect.PORTAL.display(1.0f, 2.0f, 1.0f, 0.5f, 250, p.getLocation(), 16.0);
                                     }
                                     if (this.main.getConfig().getBoolean("use-lava-on-enchant")) {
                                         ParticleEffect.LAVA.display(1.0f, 2.0f, 1.0f, 0.5f, 250, p.getLocation(), 16.0);
@@ -405,7 +405,7 @@ implements CommandExecutor {
                         if (p.hasPermission("epp.lvl10")) {
                             if (this.main.isPickaxe(hand)) {
                                 if (this.main.getConfig().getBoolean("use-broadcast-on-enchant")) {
-                                    Bukkit.broadcastMessage(String.valueOf(prefix) + ChatColor.translateAlternateColorCodes('&', this.main.getConfig().getString("broadcast-epp10").replace("%player%", p.getDisplayName())));
+                                    Bukkit.broadcastMessage(String.valueOf(prefix) + ChatColor.translateAlternateColorCodes('&', this.main.getConfig().getString("broadcast-epp10").replace("%Player%", p.getDisplayName())));
                                 }
                                 if (this.main.getConfig().getBoolean("use-particles-on-enchant")) {
                                     if (this.main.getConfig().getBoolean("use-flame-on-enchant")) {
@@ -415,7 +415,7 @@ implements CommandExecutor {
                                         ParticleEffect.FIREWORKS_SPARK.display(1.0f, 2.0f, 1.0f, 0.5f, 250, p.getLocation(), 16.0);
                                     }
                                     if (this.main.getConfig().getBoolean("use-portal-on-enchant")) {
-                                        ParticleEffect.FIREWORKS_SPARK.display(1.0f, 2.0f, 1.0f, 0.5f, 250, p.getLocation(), 16.0);
+                                        ParticleEffect.PORTAL.display(1.0f, 2.0f, 1.0f, 0.5f, 250, p.getLocation(), 16.0);
                                     }
                                     if (this.main.getConfig().getBoolean("use-lava-on-enchant")) {
                                         ParticleEffect.LAVA.display(1.0f, 2.0f, 1.0f, 0.5f, 250, p.getLocation(), 16.0);
