@@ -26,7 +26,6 @@ import org.bukkit.block.Block;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
-import org.bukkit.event.Event;
 import org.bukkit.event.HandlerList;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.BlockBreakEvent;
@@ -130,14 +129,14 @@ public class ConsoleServer implements Server, PluginManager {
             Block block = world.getBlockAt(Integer.parseInt(words[1]), Integer.parseInt(words[2]), Integer.parseInt(words[3]));
             out.println("[Steve] breaks " + block.getType() + " at " + block.getLocation());
             BlockBreakEvent event = new BlockBreakEvent(block, player);
-            callEvent(event);
+            HandlerList.call(event);
             if (!event.isCancelled()) {
                 block.breakNaturally();
             }
         } else if (words[0].equals("click")) {
             Inventory inventory = player.getOpenInventory() != null ? player.getOpenInventory() : player.getInventory();
             InventoryClickEvent event = new InventoryClickEvent(inventory, player, Integer.parseInt(words[1]));
-            callEvent(event);
+            HandlerList.call(event);
             out.println("[Steve] clicks slot " + words[1] + " of \"" + inventory.getName() + "\": " + (event.isCancelled() ? "cancelled" : "allowed"));
         } else if (words[0].equals("inv")) {
             player.printInventory();
@@ -161,10 +160,6 @@ public class ConsoleServer implements Server, PluginManager {
         }
         sender.sendMessage("Unknown command. Type \"/help\" for help.");
         return false;
-    }
-
-    public void callEvent(Event event) {
-        HandlerList.call(event);
     }
 
     public StandInWorld getWorld() {

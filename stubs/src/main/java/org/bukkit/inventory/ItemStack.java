@@ -42,10 +42,6 @@ public class ItemStack {
         this.amount = amount;
     }
 
-    public short getDurability() {
-        return durability;
-    }
-
     public ItemMeta getItemMeta() {
         return new Meta(meta.getDisplayName(), meta.getLore());
     }
