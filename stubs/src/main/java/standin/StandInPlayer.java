@@ -43,10 +43,10 @@ public class StandInPlayer implements Player {
     }
 
     void printInventory() {
-        out.println("[Steve] hand (slot 0): " + getItemInHand());
+        out.println("[" + name + "] hand (slot 0): " + getItemInHand());
         for (int slot = 1; slot < inventory.getSize(); slot++) {
             if (inventory.getItem(slot) != null) {
-                out.println("[Steve] slot " + slot + ": " + inventory.getItem(slot));
+                out.println("[" + name + "] slot " + slot + ": " + inventory.getItem(slot));
             }
         }
     }
