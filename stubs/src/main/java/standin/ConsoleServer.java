@@ -206,7 +206,7 @@ public class ConsoleServer implements Server, PluginManager {
 
     @Override
     public void registerEvents(Listener listener, Plugin plugin) {
-        HandlerList.register(listener);
+        HandlerList.register(listener, plugin);
     }
 
     @Override

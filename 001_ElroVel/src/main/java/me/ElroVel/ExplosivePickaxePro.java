@@ -54,7 +54,7 @@ public class ExplosivePickaxePro extends JavaPlugin implements Listener {
     @Override
     public void onDisable() {
         saveDefaultConfig();
-        HandlerList.unregisterAll();
+        HandlerList.unregisterAll(this);
         Bukkit.getConsoleSender().sendMessage(ChatColor.GREEN + "ExplosivePickaxePro is now disabled - Version Using: " + getDescription().getVersion());
     }
 

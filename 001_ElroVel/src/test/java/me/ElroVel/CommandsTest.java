@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 import org.bukkit.inventory.Inventory;
@@ -105,7 +107,7 @@ class CommandsTest {
     }
 
     @Test
-    void autopickupAndAutosmeltSettings() {
+    void autopickupAndAutosmeltSettings() throws Exception {
         for (String command : new String[] { "autopickup", "enable-autopickup", "disable-autosmelt" }) {
             assertEquals("[Steve] " + NO_PERM + "\n", console.run("/epp " + command));
         }
@@ -116,6 +118,8 @@ class CommandsTest {
         console.run("/epp enable-autosmelt");
         assertTrue(console.config().getBoolean("use-autopickup"));
         assertTrue(console.config().getBoolean("use-autosmelt"));
+        String saved = new String(Files.readAllBytes(new File(plugins, "ExplosivePickaxePro/config.yml").toPath()), StandardCharsets.UTF_8);
+        assertTrue(saved.contains("use-autopickup: true") && saved.contains("use-autosmelt: true"));
         console.run("/epp disable-autopickup", "/epp disable-autosmelt");
         assertFalse(console.config().getBoolean("use-autopickup"));
         assertFalse(console.config().getBoolean("use-autosmelt"));

@@ -6,9 +6,11 @@ import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.util.Arrays;
 
 import org.bukkit.Material;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -103,6 +105,11 @@ class MiningTest {
     void plainPickaxeAndCancelledBreaksAreLeftToTheServer() {
         console.run("op", "hold DIAMOND_PICKAXE");
         assertEquals(1, blocksGoneBreaking(8, 3, 8));
+        ItemStack described = console.player().getItemInHand();
+        ItemMeta meta = described.getItemMeta();
+        meta.setLore(Arrays.asList("§7Found in a chest"));
+        described.setItemMeta(meta);
+        assertEquals(1, blocksGoneBreaking(9, 3, 8));
 
         console.run("/epp lvl2");
         Material protectedType = world.getBlockAt(2, 3, 2).getType();

@@ -23,8 +23,9 @@ class PluginStartTest {
         assertTrue(new File(plugins, "ExplosivePickaxePro/config.yml").isFile());
         assertTrue(console.output().contains("[console] §aExplosivePickaxePro is now enabled - Version Using: 1.0"));
         assertEquals("[Steve] §cUse /epp help\n", console.run("/epp"));
-        console.server.stop();
+        console.server.disablePlugin(console.plugin);
         assertTrue(console.output().endsWith("[console] §aExplosivePickaxePro is now disabled - Version Using: 1.0\n"));
+        assertTrue(console.run("break 2 3 2").contains("protected by WorldGuard"));
     }
 
     @Test

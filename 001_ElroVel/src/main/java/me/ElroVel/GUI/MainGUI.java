@@ -147,7 +147,7 @@ public class MainGUI implements Listener {
             return;
         }
 
-        if (e.getCurrentItem().getType() == Material.DIAMOND_PICKAXE) {
+        if (e.getCurrentItem().getType() == Material.DIAMOND_PICKAXE && e.getCurrentItem().getItemMeta().hasDisplayName()) {
             if (e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(ChatColor.GREEN + "Level 1")) {
                 e.getWhoClicked().closeInventory();
                 p.performCommand("epp lvl1");

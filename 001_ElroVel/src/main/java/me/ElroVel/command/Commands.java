@@ -75,7 +75,7 @@ public class Commands implements CommandExecutor {
 					if (p.hasPermission("epp.change-autopickup")) {
 						p.sendMessage(ChatColor.translateAlternateColorCodes('&', this.main.getConfig().getString("prefix") + " " + "§aSuccesfully change autopickup to §cTRUE§a!"));
 						main.getConfig().set("use-autopickup", Boolean.valueOf(true));
-						main.saveDefaultConfig();
+						main.saveConfig();
 					} else {
 						p.sendMessage(ChatColor.translateAlternateColorCodes('&',
 								(String) this.main.getConfig().getString("prefix")) + ChatColor.RESET + " " + ChatColor
@@ -86,7 +86,7 @@ public class Commands implements CommandExecutor {
 					if (p.hasPermission("epp.change-autopickup")) {
 						p.sendMessage(ChatColor.translateAlternateColorCodes('&', this.main.getConfig().getString("prefix") + " " + "§aSuccesfully change autopickup to §cFALSE§a!"));
 						main.getConfig().set("use-autopickup", Boolean.valueOf(false));
-						main.saveDefaultConfig();
+						main.saveConfig();
 					} else {
 						p.sendMessage(ChatColor.translateAlternateColorCodes('&',
 								(String) this.main.getConfig().getString("prefix")) + ChatColor.RESET + " " + ChatColor
@@ -107,7 +107,7 @@ public class Commands implements CommandExecutor {
 					if (p.hasPermission("epp.change-autosmelt")) {
 						p.sendMessage(ChatColor.translateAlternateColorCodes('&', this.main.getConfig().getString("prefix") + " " + "§aSuccesfully change autosmelt to §cTRUE§a!"));
 						main.getConfig().set("use-autosmelt", Boolean.valueOf(true));
-						main.saveDefaultConfig();
+						main.saveConfig();
 					} else {
 						p.sendMessage(ChatColor.translateAlternateColorCodes('&',
 								(String) this.main.getConfig().getString("prefix")) + ChatColor.RESET + " " + ChatColor
@@ -118,7 +118,7 @@ public class Commands implements CommandExecutor {
 					if (p.hasPermission("epp.change-autosmelt")) {
 						p.sendMessage(ChatColor.translateAlternateColorCodes('&', this.main.getConfig().getString("prefix") + " " + "§aSuccesfully change autosmelt to §cFALSE§a!"));
 						main.getConfig().set("use-autosmelt", Boolean.valueOf(false));
-						main.saveDefaultConfig();
+						main.saveConfig();
 					} else {
 						p.sendMessage(ChatColor.translateAlternateColorCodes('&',
 								(String) this.main.getConfig().getString("prefix")) + ChatColor.RESET + " " + ChatColor

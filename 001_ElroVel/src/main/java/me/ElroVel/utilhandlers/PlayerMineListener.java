@@ -44,7 +44,7 @@ public class PlayerMineListener implements Listener {
 		double radius = 0;
 
 		if ((main.isPickaxe(player.getItemInHand())))
-			if (item.hasItemMeta()) {
+			if (item.hasItemMeta() && item.getItemMeta().hasDisplayName() && item.getItemMeta().hasLore()) {
 				if ((item.getItemMeta().getDisplayName()
 						.equalsIgnoreCase(ChatColor.translateAlternateColorCodes('&', main.getConfig().getString("pickaxe-name-1"))))
 						&& (item.getItemMeta().getLore().get(0).contains("Explosive I"))) {

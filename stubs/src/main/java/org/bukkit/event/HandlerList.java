@@ -1,5 +1,5 @@
 // Stand-in for Bukkit 1.12's org.bukkit.event.HandlerList: the registered @EventHandler methods,
-// found by reflection and called by priority.
+// found by reflection, kept with their plugin and called by priority.
 package org.bukkit.event;
 
 import java.lang.reflect.InvocationTargetException;
@@ -8,6 +8,8 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
+import org.bukkit.plugin.Plugin;
+
 public final class HandlerList {
 
     private static final List<Object[]> HANDLERS = new ArrayList<Object[]>();
@@ -15,12 +17,12 @@ public final class HandlerList {
     private HandlerList() {
     }
 
-    public static void register(Listener listener) {
+    public static void register(Listener listener, Plugin plugin) {
         for (Method method : listener.getClass().getDeclaredMethods()) {
             EventHandler handler = method.getAnnotation(EventHandler.class);
             if (handler != null && method.getParameterTypes().length == 1) {
                 method.setAccessible(true);
-                HANDLERS.add(new Object[] { listener, method, handler.priority() });
+                HANDLERS.add(new Object[] { listener, method, handler.priority(), plugin });
             }
         }
         HANDLERS.sort(Comparator.comparing(entry -> (EventPriority) entry[2]));
@@ -28,6 +30,10 @@ public final class HandlerList {
 
     public static void unregisterAll() {
         HANDLERS.clear();
+    }
+
+    public static void unregisterAll(Plugin plugin) {
+        HANDLERS.removeIf(entry -> entry[3] == plugin);
     }
 
     public static void call(Event event) {

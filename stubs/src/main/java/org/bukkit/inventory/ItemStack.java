@@ -86,6 +86,11 @@ public class ItemStack {
         }
 
         @Override
+        public boolean hasDisplayName() {
+            return displayName != null && !displayName.isEmpty();
+        }
+
+        @Override
         public String getDisplayName() {
             return displayName;
         }
@@ -93,6 +98,11 @@ public class ItemStack {
         @Override
         public void setDisplayName(String name) {
             displayName = name;
+        }
+
+        @Override
+        public boolean hasLore() {
+            return lore != null && !lore.isEmpty();
         }
 
         @Override

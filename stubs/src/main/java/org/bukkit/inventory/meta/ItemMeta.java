@@ -5,9 +5,13 @@ import java.util.List;
 
 public interface ItemMeta {
 
+    boolean hasDisplayName();
+
     String getDisplayName();
 
     void setDisplayName(String name);
+
+    boolean hasLore();
 
     List<String> getLore();
 
