@@ -52,7 +52,7 @@ public class ItemStack {
     }
 
     public boolean hasItemMeta() {
-        return meta.getDisplayName() != null || meta.getLore() != null;
+        return meta.hasDisplayName() || meta.hasLore();
     }
 
     public boolean isSimilar(ItemStack stack) {
