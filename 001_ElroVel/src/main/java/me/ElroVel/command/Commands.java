@@ -51,24 +51,24 @@ public class Commands implements CommandExecutor {
 							MainGUI.openMainMenu(p);
 						} else {
 							p.sendMessage(ChatColor.translateAlternateColorCodes('&',
-									(String) this.main.getConfig().getString("prefix")) + ChatColor.RESET + " " + ChatColor
+									this.main.getConfig().getString("prefix")) + ChatColor.RESET + " " + ChatColor
 											.translateAlternateColorCodes('&',
-													(String) this.main.getConfig().getString("pickaxe-in-hand")));
+													this.main.getConfig().getString("pickaxe-in-hand")));
 						}
 					} else {
 						p.sendMessage(ChatColor.translateAlternateColorCodes('&',
-								(String) this.main.getConfig().getString("prefix")) + ChatColor.RESET + " " + ChatColor
+								this.main.getConfig().getString("prefix")) + ChatColor.RESET + " " + ChatColor
 										.translateAlternateColorCodes('&',
-												(String) this.main.getConfig().getString("no-perm")));
+												this.main.getConfig().getString("no-perm")));
 					}
 				} else if (args[0].equalsIgnoreCase("autopickup")) {
 					if (p.hasPermission("epp.change-autopickup")) {
 						p.sendMessage(ChatColor.translateAlternateColorCodes('&', this.main.getConfig().getString("prefix") + " " + "§cUsage /epp <enable-autopickup/disable-autopickup>"));
 					} else {
 						p.sendMessage(ChatColor.translateAlternateColorCodes('&',
-								(String) this.main.getConfig().getString("prefix")) + ChatColor.RESET + " " + ChatColor
+								this.main.getConfig().getString("prefix")) + ChatColor.RESET + " " + ChatColor
 										.translateAlternateColorCodes('&',
-												(String) this.main.getConfig().getString("no-perm")));
+												this.main.getConfig().getString("no-perm")));
 					}
 				}
 				if (args[0].equalsIgnoreCase("enable-autopickup")) {
@@ -78,9 +78,9 @@ public class Commands implements CommandExecutor {
 						main.saveConfig();
 					} else {
 						p.sendMessage(ChatColor.translateAlternateColorCodes('&',
-								(String) this.main.getConfig().getString("prefix")) + ChatColor.RESET + " " + ChatColor
+								this.main.getConfig().getString("prefix")) + ChatColor.RESET + " " + ChatColor
 										.translateAlternateColorCodes('&',
-												(String) this.main.getConfig().getString("no-perm")));
+												this.main.getConfig().getString("no-perm")));
 					}
 				} else if (args[0].equalsIgnoreCase("disable-autopickup")) {
 					if (p.hasPermission("epp.change-autopickup")) {
@@ -89,9 +89,9 @@ public class Commands implements CommandExecutor {
 						main.saveConfig();
 					} else {
 						p.sendMessage(ChatColor.translateAlternateColorCodes('&',
-								(String) this.main.getConfig().getString("prefix")) + ChatColor.RESET + " " + ChatColor
+								this.main.getConfig().getString("prefix")) + ChatColor.RESET + " " + ChatColor
 										.translateAlternateColorCodes('&',
-												(String) this.main.getConfig().getString("no-perm")));
+												this.main.getConfig().getString("no-perm")));
 					}
 				}
 				else if (args[0].equalsIgnoreCase("autosmelt")) {
@@ -99,9 +99,9 @@ public class Commands implements CommandExecutor {
 						p.sendMessage(ChatColor.translateAlternateColorCodes('&', this.main.getConfig().getString("prefix") + " " + "§cUsage /epp <enable-autosmelt/disable-autosmelt>"));
 					} else {
 						p.sendMessage(ChatColor.translateAlternateColorCodes('&',
-								(String) this.main.getConfig().getString("prefix")) + ChatColor.RESET + " " + ChatColor
+								this.main.getConfig().getString("prefix")) + ChatColor.RESET + " " + ChatColor
 										.translateAlternateColorCodes('&',
-												(String) this.main.getConfig().getString("no-perm")));
+												this.main.getConfig().getString("no-perm")));
 					}
 				} else if (args[0].equalsIgnoreCase("enable-autosmelt")) {
 					if (p.hasPermission("epp.change-autosmelt")) {
@@ -110,9 +110,9 @@ public class Commands implements CommandExecutor {
 						main.saveConfig();
 					} else {
 						p.sendMessage(ChatColor.translateAlternateColorCodes('&',
-								(String) this.main.getConfig().getString("prefix")) + ChatColor.RESET + " " + ChatColor
+								this.main.getConfig().getString("prefix")) + ChatColor.RESET + " " + ChatColor
 										.translateAlternateColorCodes('&',
-												(String) this.main.getConfig().getString("no-perm")));
+												this.main.getConfig().getString("no-perm")));
 					}
 				} else if (args[0].equalsIgnoreCase("disable-autosmelt")) {
 					if (p.hasPermission("epp.change-autosmelt")) {
@@ -121,16 +121,16 @@ public class Commands implements CommandExecutor {
 						main.saveConfig();
 					} else {
 						p.sendMessage(ChatColor.translateAlternateColorCodes('&',
-								(String) this.main.getConfig().getString("prefix")) + ChatColor.RESET + " " + ChatColor
+								this.main.getConfig().getString("prefix")) + ChatColor.RESET + " " + ChatColor
 										.translateAlternateColorCodes('&',
-												(String) this.main.getConfig().getString("no-perm")));
+												this.main.getConfig().getString("no-perm")));
 					}
 				} else if (args[0].equalsIgnoreCase("lvl1")) {
 					if (p.hasPermission("epp.lvl1")) {
 						if (this.main.isPickaxe(hand)) {
 							if (this.main.getConfig().getBoolean("use-broadcast-on-enchant")) {
 								Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&',
-										((String) this.main.getConfig().getString("prefix")) + ChatColor.RESET + " "
+										this.main.getConfig().getString("prefix") + ChatColor.RESET + " "
 												+ this.main.getConfig().getString("broadcast-epp1").replace("%Player%",
 														p.getDisplayName())));
 							}
@@ -159,26 +159,26 @@ public class Commands implements CommandExecutor {
 							meta.setLore(Arrays.asList(new String[] { ChatColor.GRAY + "Explosive I" }));
 							hand.setItemMeta(meta);
 							p.sendMessage(ChatColor.translateAlternateColorCodes('&',
-									(String) this.main.getConfig().getString("prefix")) + ChatColor.RESET + " "
+									this.main.getConfig().getString("prefix")) + ChatColor.RESET + " "
 									+ ChatColor.GREEN + "Succesfully bought explosion level 1!");
 						} else {
 							p.sendMessage(ChatColor.translateAlternateColorCodes('&',
-									(String) this.main.getConfig().getString("prefix")) + ChatColor.RESET + " "
+									this.main.getConfig().getString("prefix")) + ChatColor.RESET + " "
 									+ ChatColor.translateAlternateColorCodes('&',
-											(String) this.main.getConfig().getString("pickaxe-in-hand")));
+											this.main.getConfig().getString("pickaxe-in-hand")));
 						}
 					} else {
 						p.sendMessage(ChatColor.translateAlternateColorCodes('&',
-								(String) this.main.getConfig().getString("prefix")) + ChatColor.RESET + " " + ChatColor
+								this.main.getConfig().getString("prefix")) + ChatColor.RESET + " " + ChatColor
 										.translateAlternateColorCodes('&',
-												(String) this.main.getConfig().getString("no-perm")));
+												this.main.getConfig().getString("no-perm")));
 					}
 				} else if (args[0].equalsIgnoreCase("lvl2")) {
 					if (p.hasPermission("epp.lvl2")) {
 						if (this.main.isPickaxe(hand)) {
 							if (this.main.getConfig().getBoolean("use-broadcast-on-enchant")) {
 								Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&',
-										((String) this.main.getConfig().getString("prefix")) + ChatColor.RESET + " "
+										this.main.getConfig().getString("prefix") + ChatColor.RESET + " "
 												+ this.main.getConfig().getString("broadcast-epp2").replace("%Player%",
 														p.getDisplayName())));
 							}
@@ -207,26 +207,26 @@ public class Commands implements CommandExecutor {
 							meta.setLore(Arrays.asList(new String[] { ChatColor.GRAY + "Explosive II" }));
 							hand.setItemMeta(meta);
 							p.sendMessage(ChatColor.translateAlternateColorCodes('&',
-									(String) this.main.getConfig().getString("prefix")) + ChatColor.RESET + " "
+									this.main.getConfig().getString("prefix")) + ChatColor.RESET + " "
 									+ ChatColor.GREEN + "Succesfully bought explosion level 2!");
 						} else {
 							p.sendMessage(ChatColor.translateAlternateColorCodes('&',
-									(String) this.main.getConfig().getString("prefix")) + ChatColor.RESET + " "
+									this.main.getConfig().getString("prefix")) + ChatColor.RESET + " "
 									+ ChatColor.translateAlternateColorCodes('&',
-											(String) this.main.getConfig().getString("pickaxe-in-hand")));
+											this.main.getConfig().getString("pickaxe-in-hand")));
 						}
 					} else {
 						p.sendMessage(ChatColor.translateAlternateColorCodes('&',
-								(String) this.main.getConfig().getString("prefix")) + ChatColor.RESET + " " + ChatColor
+								this.main.getConfig().getString("prefix")) + ChatColor.RESET + " " + ChatColor
 										.translateAlternateColorCodes('&',
-												(String) this.main.getConfig().getString("no-perm")));
+												this.main.getConfig().getString("no-perm")));
 					}
 				} else if (args[0].equalsIgnoreCase("lvl3")) {
 					if (p.hasPermission("epp.lvl3")) {
 						if (this.main.isPickaxe(hand)) {
 							if (this.main.getConfig().getBoolean("use-broadcast-on-enchant")) {
 								Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&',
-										((String) this.main.getConfig().getString("prefix")) + ChatColor.RESET + " "
+										this.main.getConfig().getString("prefix") + ChatColor.RESET + " "
 												+ this.main.getConfig().getString("broadcast-epp3").replace("%Player%",
 														p.getDisplayName())));
 							}
@@ -255,26 +255,26 @@ public class Commands implements CommandExecutor {
 							meta.setLore(Arrays.asList(new String[] { ChatColor.GRAY + "Explosive III" }));
 							hand.setItemMeta(meta);
 							p.sendMessage(ChatColor.translateAlternateColorCodes('&',
-									(String) this.main.getConfig().getString("prefix")) + ChatColor.RESET + " "
+									this.main.getConfig().getString("prefix")) + ChatColor.RESET + " "
 									+ ChatColor.GREEN + "Succesfully bought explosion level 3!");
 						} else {
 							p.sendMessage(ChatColor.translateAlternateColorCodes('&',
-									(String) this.main.getConfig().getString("prefix")) + ChatColor.RESET + " "
+									this.main.getConfig().getString("prefix")) + ChatColor.RESET + " "
 									+ ChatColor.translateAlternateColorCodes('&',
-											(String) this.main.getConfig().getString("pickaxe-in-hand")));
+											this.main.getConfig().getString("pickaxe-in-hand")));
 						}
 					} else {
 						p.sendMessage(ChatColor.translateAlternateColorCodes('&',
-								(String) this.main.getConfig().getString("prefix")) + ChatColor.RESET + " " + ChatColor
+								this.main.getConfig().getString("prefix")) + ChatColor.RESET + " " + ChatColor
 										.translateAlternateColorCodes('&',
-												(String) this.main.getConfig().getString("no-perm")));
+												this.main.getConfig().getString("no-perm")));
 					}
 				} else if (args[0].equalsIgnoreCase("lvl4")) {
 					if (p.hasPermission("epp.lvl4")) {
 						if (this.main.isPickaxe(hand)) {
 							if (this.main.getConfig().getBoolean("use-broadcast-on-enchant")) {
 								Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&',
-										((String) this.main.getConfig().getString("prefix")) + ChatColor.RESET + " "
+										this.main.getConfig().getString("prefix") + ChatColor.RESET + " "
 												+ this.main.getConfig().getString("broadcast-epp4").replace("%Player%",
 														p.getDisplayName())));
 							}
@@ -303,26 +303,26 @@ public class Commands implements CommandExecutor {
 							meta.setLore(Arrays.asList(new String[] { ChatColor.GRAY + "Explosive IV" }));
 							hand.setItemMeta(meta);
 							p.sendMessage(ChatColor.translateAlternateColorCodes('&',
-									(String) this.main.getConfig().getString("prefix")) + ChatColor.RESET + " "
+									this.main.getConfig().getString("prefix")) + ChatColor.RESET + " "
 									+ ChatColor.GREEN + "Succesfully bought explosion level 4!");
 						} else {
 							p.sendMessage(ChatColor.translateAlternateColorCodes('&',
-									(String) this.main.getConfig().getString("prefix")) + ChatColor.RESET + " "
+									this.main.getConfig().getString("prefix")) + ChatColor.RESET + " "
 									+ ChatColor.translateAlternateColorCodes('&',
-											(String) this.main.getConfig().getString("pickaxe-in-hand")));
+											this.main.getConfig().getString("pickaxe-in-hand")));
 						}
 					} else {
 						p.sendMessage(ChatColor.translateAlternateColorCodes('&',
-								(String) this.main.getConfig().getString("prefix")) + ChatColor.RESET + " " + ChatColor
+								this.main.getConfig().getString("prefix")) + ChatColor.RESET + " " + ChatColor
 										.translateAlternateColorCodes('&',
-												(String) this.main.getConfig().getString("no-perm")));
+												this.main.getConfig().getString("no-perm")));
 					}
 				} else if (args[0].equalsIgnoreCase("lvl5")) {
 					if (p.hasPermission("epp.lvl5")) {
 						if (this.main.isPickaxe(hand)) {
 							if (this.main.getConfig().getBoolean("use-broadcast-on-enchant")) {
 								Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&',
-										((String) this.main.getConfig().getString("prefix")) + ChatColor.RESET + " "
+										this.main.getConfig().getString("prefix") + ChatColor.RESET + " "
 												+ this.main.getConfig().getString("broadcast-epp5").replace("%Player%",
 														p.getDisplayName())));
 							}
@@ -351,26 +351,26 @@ public class Commands implements CommandExecutor {
 							meta.setLore(Arrays.asList(new String[] { ChatColor.GRAY + "Explosive V" }));
 							hand.setItemMeta(meta);
 							p.sendMessage(ChatColor.translateAlternateColorCodes('&',
-									(String) this.main.getConfig().getString("prefix")) + ChatColor.RESET + " "
+									this.main.getConfig().getString("prefix")) + ChatColor.RESET + " "
 									+ ChatColor.GREEN + "Succesfully bought explosion level 5!");
 						} else {
 							p.sendMessage(ChatColor.translateAlternateColorCodes('&',
-									(String) this.main.getConfig().getString("prefix")) + ChatColor.RESET + " "
+									this.main.getConfig().getString("prefix")) + ChatColor.RESET + " "
 									+ ChatColor.translateAlternateColorCodes('&',
-											(String) this.main.getConfig().getString("pickaxe-in-hand")));
+											this.main.getConfig().getString("pickaxe-in-hand")));
 						}
 					} else {
 						p.sendMessage(ChatColor.translateAlternateColorCodes('&',
-								(String) this.main.getConfig().getString("prefix")) + ChatColor.RESET + " " + ChatColor
+								this.main.getConfig().getString("prefix")) + ChatColor.RESET + " " + ChatColor
 										.translateAlternateColorCodes('&',
-												(String) this.main.getConfig().getString("no-perm")));
+												this.main.getConfig().getString("no-perm")));
 					}
 				} else if (args[0].equalsIgnoreCase("lvl6")) {
 					if (p.hasPermission("epp.lvl6")) {
 						if (this.main.isPickaxe(hand)) {
 							if (this.main.getConfig().getBoolean("use-broadcast-on-enchant")) {
 								Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&',
-										((String) this.main.getConfig().getString("prefix")) + ChatColor.RESET + " "
+										this.main.getConfig().getString("prefix") + ChatColor.RESET + " "
 												+ this.main.getConfig().getString("broadcast-epp6").replace("%Player%",
 														p.getDisplayName())));
 							}
@@ -399,26 +399,26 @@ public class Commands implements CommandExecutor {
 							meta.setLore(Arrays.asList(new String[] { ChatColor.GRAY + "Explosive VI" }));
 							hand.setItemMeta(meta);
 							p.sendMessage(ChatColor.translateAlternateColorCodes('&',
-									(String) this.main.getConfig().getString("prefix")) + ChatColor.RESET + " "
+									this.main.getConfig().getString("prefix")) + ChatColor.RESET + " "
 									+ ChatColor.GREEN + "Succesfully bought explosion level 6!");
 						} else {
 							p.sendMessage(ChatColor.translateAlternateColorCodes('&',
-									(String) this.main.getConfig().getString("prefix")) + ChatColor.RESET + " "
+									this.main.getConfig().getString("prefix")) + ChatColor.RESET + " "
 									+ ChatColor.translateAlternateColorCodes('&',
-											(String) this.main.getConfig().getString("pickaxe-in-hand")));
+											this.main.getConfig().getString("pickaxe-in-hand")));
 						}
 					} else {
 						p.sendMessage(ChatColor.translateAlternateColorCodes('&',
-								(String) this.main.getConfig().getString("prefix")) + ChatColor.RESET + " " + ChatColor
+								this.main.getConfig().getString("prefix")) + ChatColor.RESET + " " + ChatColor
 										.translateAlternateColorCodes('&',
-												(String) this.main.getConfig().getString("no-perm")));
+												this.main.getConfig().getString("no-perm")));
 					}
 				} else if (args[0].equalsIgnoreCase("lvl7")) {
 					if (p.hasPermission("epp.lvl7")) {
 						if (this.main.isPickaxe(hand)) {
 							if (this.main.getConfig().getBoolean("use-broadcast-on-enchant")) {
 								Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&',
-										((String) this.main.getConfig().getString("prefix")) + ChatColor.RESET + " "
+										this.main.getConfig().getString("prefix") + ChatColor.RESET + " "
 												+ this.main.getConfig().getString("broadcast-epp7").replace("%Player%",
 														p.getDisplayName())));
 							}
@@ -447,26 +447,26 @@ public class Commands implements CommandExecutor {
 							meta.setLore(Arrays.asList(new String[] { ChatColor.GRAY + "Explosive VII" }));
 							hand.setItemMeta(meta);
 							p.sendMessage(ChatColor.translateAlternateColorCodes('&',
-									(String) this.main.getConfig().getString("prefix")) + ChatColor.RESET + " "
+									this.main.getConfig().getString("prefix")) + ChatColor.RESET + " "
 									+ ChatColor.GREEN + "Succesfully bought explosion level 7!");
 						} else {
 							p.sendMessage(ChatColor.translateAlternateColorCodes('&',
-									(String) this.main.getConfig().getString("prefix")) + ChatColor.RESET + " "
+									this.main.getConfig().getString("prefix")) + ChatColor.RESET + " "
 									+ ChatColor.translateAlternateColorCodes('&',
-											(String) this.main.getConfig().getString("pickaxe-in-hand")));
+											this.main.getConfig().getString("pickaxe-in-hand")));
 						}
 					} else {
 						p.sendMessage(ChatColor.translateAlternateColorCodes('&',
-								(String) this.main.getConfig().getString("prefix")) + ChatColor.RESET + " " + ChatColor
+								this.main.getConfig().getString("prefix")) + ChatColor.RESET + " " + ChatColor
 										.translateAlternateColorCodes('&',
-												(String) this.main.getConfig().getString("no-perm")));
+												this.main.getConfig().getString("no-perm")));
 					}
 				} else if (args[0].equalsIgnoreCase("lvl8")) {
 					if (p.hasPermission("epp.lvl8")) {
 						if (this.main.isPickaxe(hand)) {
 							if (this.main.getConfig().getBoolean("use-broadcast-on-enchant")) {
 								Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&',
-										((String) this.main.getConfig().getString("prefix")) + ChatColor.RESET + " "
+										this.main.getConfig().getString("prefix") + ChatColor.RESET + " "
 												+ this.main.getConfig().getString("broadcast-epp8").replace("%Player%",
 														p.getDisplayName())));
 							}
@@ -495,26 +495,26 @@ public class Commands implements CommandExecutor {
 							meta.setLore(Arrays.asList(new String[] { ChatColor.GRAY + "Explosive VIII" }));
 							hand.setItemMeta(meta);
 							p.sendMessage(ChatColor.translateAlternateColorCodes('&',
-									(String) this.main.getConfig().getString("prefix")) + ChatColor.RESET + " "
+									this.main.getConfig().getString("prefix")) + ChatColor.RESET + " "
 									+ ChatColor.GREEN + "Succesfully bought explosion level 8!");
 						} else {
 							p.sendMessage(ChatColor.translateAlternateColorCodes('&',
-									(String) this.main.getConfig().getString("prefix")) + ChatColor.RESET + " "
+									this.main.getConfig().getString("prefix")) + ChatColor.RESET + " "
 									+ ChatColor.translateAlternateColorCodes('&',
-											(String) this.main.getConfig().getString("pickaxe-in-hand")));
+											this.main.getConfig().getString("pickaxe-in-hand")));
 						}
 					} else {
 						p.sendMessage(ChatColor.translateAlternateColorCodes('&',
-								(String) this.main.getConfig().getString("prefix")) + ChatColor.RESET + " " + ChatColor
+								this.main.getConfig().getString("prefix")) + ChatColor.RESET + " " + ChatColor
 										.translateAlternateColorCodes('&',
-												(String) this.main.getConfig().getString("no-perm")));
+												this.main.getConfig().getString("no-perm")));
 					}
 				} else if (args[0].equalsIgnoreCase("lvl9")) {
 					if (p.hasPermission("epp.lvl9")) {
 						if (this.main.isPickaxe(hand)) {
 							if (this.main.getConfig().getBoolean("use-broadcast-on-enchant")) {
 								Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&',
-										((String) this.main.getConfig().getString("prefix")) + ChatColor.RESET + " "
+										this.main.getConfig().getString("prefix") + ChatColor.RESET + " "
 												+ this.main.getConfig().getString("broadcast-epp9").replace("%Player%",
 														p.getDisplayName())));
 							}
@@ -543,26 +543,26 @@ public class Commands implements CommandExecutor {
 							meta.setLore(Arrays.asList(new String[] { ChatColor.GRAY + "Explosive IX" }));
 							hand.setItemMeta(meta);
 							p.sendMessage(ChatColor.translateAlternateColorCodes('&',
-									(String) this.main.getConfig().getString("prefix")) + ChatColor.RESET + " "
+									this.main.getConfig().getString("prefix")) + ChatColor.RESET + " "
 									+ ChatColor.GREEN + "Succesfully bought explosion level 9!");
 						} else {
 							p.sendMessage(ChatColor.translateAlternateColorCodes('&',
-									(String) this.main.getConfig().getString("prefix")) + ChatColor.RESET + " "
+									this.main.getConfig().getString("prefix")) + ChatColor.RESET + " "
 									+ ChatColor.translateAlternateColorCodes('&',
-											(String) this.main.getConfig().getString("pickaxe-in-hand")));
+											this.main.getConfig().getString("pickaxe-in-hand")));
 						}
 					} else {
 						p.sendMessage(ChatColor.translateAlternateColorCodes('&',
 								String.valueOf(this.main.getConfig().getString("prefix")))
 								+ ChatColor.RESET + " " + ChatColor.translateAlternateColorCodes('&',
-										(String) this.main.getConfig().getString("no-perm")));
+										this.main.getConfig().getString("no-perm")));
 					}
 				} else if (args[0].equalsIgnoreCase("lvl10")) {
 					if (p.hasPermission("epp.lvl10")) {
 						if (this.main.isPickaxe(hand)) {
 							if (this.main.getConfig().getBoolean("use-broadcast-on-enchant")) {
 								Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&',
-										((String) this.main.getConfig().getString("prefix")) + ChatColor.RESET + " "
+										this.main.getConfig().getString("prefix") + ChatColor.RESET + " "
 												+ this.main.getConfig().getString("broadcast-epp10").replace("%Player%",
 														p.getDisplayName())));
 							}
@@ -591,19 +591,19 @@ public class Commands implements CommandExecutor {
 							meta.setLore(Arrays.asList(new String[] { ChatColor.GRAY + "Explosive X" }));
 							hand.setItemMeta(meta);
 							p.sendMessage(ChatColor.translateAlternateColorCodes('&',
-									(String) this.main.getConfig().getString("prefix")) + ChatColor.RESET + " "
+									this.main.getConfig().getString("prefix")) + ChatColor.RESET + " "
 									+ ChatColor.GREEN + "Succesfully bought explosion level 10!");
 						} else {
 							p.sendMessage(ChatColor.translateAlternateColorCodes('&',
-									(String) this.main.getConfig().getString("prefix")) + ChatColor.RESET + " "
+									this.main.getConfig().getString("prefix")) + ChatColor.RESET + " "
 									+ ChatColor.translateAlternateColorCodes('&',
-											(String) this.main.getConfig().getString("pickaxe-in-hand")));
+											this.main.getConfig().getString("pickaxe-in-hand")));
 						}
 					} else {
 						p.sendMessage(ChatColor.translateAlternateColorCodes('&',
-								(String) this.main.getConfig().getString("prefix")) + ChatColor.RESET + " " + ChatColor
+								this.main.getConfig().getString("prefix")) + ChatColor.RESET + " " + ChatColor
 										.translateAlternateColorCodes('&',
-												(String) this.main.getConfig().getString("no-perm")));
+												this.main.getConfig().getString("no-perm")));
 					}
 				} else
 					if (!(args[0].equalsIgnoreCase("help")) && !(args[0].equalsIgnoreCase("maingui")) && !(args[0].equalsIgnoreCase("autopickup"))
@@ -618,7 +618,7 @@ public class Commands implements CommandExecutor {
 							&& !(args[0].equalsIgnoreCase("lvl7")) && !(args[0].equalsIgnoreCase("lvl8"))
 							&& !(args[0].equalsIgnoreCase("lvl9")) && !(args[0].equalsIgnoreCase("lvl10")))
 						p.sendMessage(ChatColor.translateAlternateColorCodes('&',
-								(String) this.main.getConfig().getString("prefix")) + ChatColor.RESET + " " + "§cUnknown command! Try /epp help for more information!");
+								this.main.getConfig().getString("prefix")) + ChatColor.RESET + " " + "§cUnknown command! Try /epp help for more information!");
 			}
 		}
 		return false;
