@@ -74,7 +74,7 @@ public class Commands implements CommandExecutor {
 				if (args[0].equalsIgnoreCase("enable-autopickup")) {
 					if (p.hasPermission("epp.change-autopickup")) {
 						p.sendMessage(ChatColor.translateAlternateColorCodes('&', this.main.getConfig().getString("prefix") + " " + "§aSuccesfully change autopickup to §cTRUE§a!"));
-						main.getConfig().set("use-autopickup", Boolean.valueOf(true));
+						main.getConfig().set("use-autopickup", true);
 						main.saveConfig();
 					} else {
 						p.sendMessage(ChatColor.translateAlternateColorCodes('&',
@@ -85,7 +85,7 @@ public class Commands implements CommandExecutor {
 				} else if (args[0].equalsIgnoreCase("disable-autopickup")) {
 					if (p.hasPermission("epp.change-autopickup")) {
 						p.sendMessage(ChatColor.translateAlternateColorCodes('&', this.main.getConfig().getString("prefix") + " " + "§aSuccesfully change autopickup to §cFALSE§a!"));
-						main.getConfig().set("use-autopickup", Boolean.valueOf(false));
+						main.getConfig().set("use-autopickup", false);
 						main.saveConfig();
 					} else {
 						p.sendMessage(ChatColor.translateAlternateColorCodes('&',
@@ -106,7 +106,7 @@ public class Commands implements CommandExecutor {
 				} else if (args[0].equalsIgnoreCase("enable-autosmelt")) {
 					if (p.hasPermission("epp.change-autosmelt")) {
 						p.sendMessage(ChatColor.translateAlternateColorCodes('&', this.main.getConfig().getString("prefix") + " " + "§aSuccesfully change autosmelt to §cTRUE§a!"));
-						main.getConfig().set("use-autosmelt", Boolean.valueOf(true));
+						main.getConfig().set("use-autosmelt", true);
 						main.saveConfig();
 					} else {
 						p.sendMessage(ChatColor.translateAlternateColorCodes('&',
@@ -117,7 +117,7 @@ public class Commands implements CommandExecutor {
 				} else if (args[0].equalsIgnoreCase("disable-autosmelt")) {
 					if (p.hasPermission("epp.change-autosmelt")) {
 						p.sendMessage(ChatColor.translateAlternateColorCodes('&', this.main.getConfig().getString("prefix") + " " + "§aSuccesfully change autosmelt to §cFALSE§a!"));
-						main.getConfig().set("use-autosmelt", Boolean.valueOf(false));
+						main.getConfig().set("use-autosmelt", false);
 						main.saveConfig();
 					} else {
 						p.sendMessage(ChatColor.translateAlternateColorCodes('&',
@@ -156,7 +156,7 @@ public class Commands implements CommandExecutor {
 							}
 							meta.setDisplayName(ChatColor.translateAlternateColorCodes('&',
 									this.main.getConfig().getString("pickaxe-name-1")));
-							meta.setLore(Arrays.asList(new String[] { ChatColor.GRAY + "Explosive I" }));
+							meta.setLore(Arrays.asList(ChatColor.GRAY + "Explosive I"));
 							hand.setItemMeta(meta);
 							p.sendMessage(ChatColor.translateAlternateColorCodes('&',
 									this.main.getConfig().getString("prefix")) + ChatColor.RESET + " "
@@ -204,7 +204,7 @@ public class Commands implements CommandExecutor {
 							}
 							meta.setDisplayName(ChatColor.translateAlternateColorCodes('&',
 									this.main.getConfig().getString("pickaxe-name-2")));
-							meta.setLore(Arrays.asList(new String[] { ChatColor.GRAY + "Explosive II" }));
+							meta.setLore(Arrays.asList(ChatColor.GRAY + "Explosive II"));
 							hand.setItemMeta(meta);
 							p.sendMessage(ChatColor.translateAlternateColorCodes('&',
 									this.main.getConfig().getString("prefix")) + ChatColor.RESET + " "
@@ -252,7 +252,7 @@ public class Commands implements CommandExecutor {
 							}
 							meta.setDisplayName(ChatColor.translateAlternateColorCodes('&',
 									this.main.getConfig().getString("pickaxe-name-3")));
-							meta.setLore(Arrays.asList(new String[] { ChatColor.GRAY + "Explosive III" }));
+							meta.setLore(Arrays.asList(ChatColor.GRAY + "Explosive III"));
 							hand.setItemMeta(meta);
 							p.sendMessage(ChatColor.translateAlternateColorCodes('&',
 									this.main.getConfig().getString("prefix")) + ChatColor.RESET + " "
@@ -300,7 +300,7 @@ public class Commands implements CommandExecutor {
 							}
 							meta.setDisplayName(ChatColor.translateAlternateColorCodes('&',
 									this.main.getConfig().getString("pickaxe-name-4")));
-							meta.setLore(Arrays.asList(new String[] { ChatColor.GRAY + "Explosive IV" }));
+							meta.setLore(Arrays.asList(ChatColor.GRAY + "Explosive IV"));
 							hand.setItemMeta(meta);
 							p.sendMessage(ChatColor.translateAlternateColorCodes('&',
 									this.main.getConfig().getString("prefix")) + ChatColor.RESET + " "
@@ -348,7 +348,7 @@ public class Commands implements CommandExecutor {
 							}
 							meta.setDisplayName(ChatColor.translateAlternateColorCodes('&',
 									this.main.getConfig().getString("pickaxe-name-5")));
-							meta.setLore(Arrays.asList(new String[] { ChatColor.GRAY + "Explosive V" }));
+							meta.setLore(Arrays.asList(ChatColor.GRAY + "Explosive V"));
 							hand.setItemMeta(meta);
 							p.sendMessage(ChatColor.translateAlternateColorCodes('&',
 									this.main.getConfig().getString("prefix")) + ChatColor.RESET + " "
@@ -396,7 +396,7 @@ public class Commands implements CommandExecutor {
 							}
 							meta.setDisplayName(ChatColor.translateAlternateColorCodes('&',
 									this.main.getConfig().getString("pickaxe-name-6")));
-							meta.setLore(Arrays.asList(new String[] { ChatColor.GRAY + "Explosive VI" }));
+							meta.setLore(Arrays.asList(ChatColor.GRAY + "Explosive VI"));
 							hand.setItemMeta(meta);
 							p.sendMessage(ChatColor.translateAlternateColorCodes('&',
 									this.main.getConfig().getString("prefix")) + ChatColor.RESET + " "
@@ -444,7 +444,7 @@ public class Commands implements CommandExecutor {
 							}
 							meta.setDisplayName(ChatColor.translateAlternateColorCodes('&',
 									this.main.getConfig().getString("pickaxe-name-7")));
-							meta.setLore(Arrays.asList(new String[] { ChatColor.GRAY + "Explosive VII" }));
+							meta.setLore(Arrays.asList(ChatColor.GRAY + "Explosive VII"));
 							hand.setItemMeta(meta);
 							p.sendMessage(ChatColor.translateAlternateColorCodes('&',
 									this.main.getConfig().getString("prefix")) + ChatColor.RESET + " "
@@ -492,7 +492,7 @@ public class Commands implements CommandExecutor {
 							}
 							meta.setDisplayName(ChatColor.translateAlternateColorCodes('&',
 									this.main.getConfig().getString("pickaxe-name-8")));
-							meta.setLore(Arrays.asList(new String[] { ChatColor.GRAY + "Explosive VIII" }));
+							meta.setLore(Arrays.asList(ChatColor.GRAY + "Explosive VIII"));
 							hand.setItemMeta(meta);
 							p.sendMessage(ChatColor.translateAlternateColorCodes('&',
 									this.main.getConfig().getString("prefix")) + ChatColor.RESET + " "
@@ -540,7 +540,7 @@ public class Commands implements CommandExecutor {
 							}
 							meta.setDisplayName(ChatColor.translateAlternateColorCodes('&',
 									this.main.getConfig().getString("pickaxe-name-9")));
-							meta.setLore(Arrays.asList(new String[] { ChatColor.GRAY + "Explosive IX" }));
+							meta.setLore(Arrays.asList(ChatColor.GRAY + "Explosive IX"));
 							hand.setItemMeta(meta);
 							p.sendMessage(ChatColor.translateAlternateColorCodes('&',
 									this.main.getConfig().getString("prefix")) + ChatColor.RESET + " "
@@ -588,7 +588,7 @@ public class Commands implements CommandExecutor {
 							}
 							meta.setDisplayName(ChatColor.translateAlternateColorCodes('&',
 									this.main.getConfig().getString("pickaxe-name-10")));
-							meta.setLore(Arrays.asList(new String[] { ChatColor.GRAY + "Explosive X" }));
+							meta.setLore(Arrays.asList(ChatColor.GRAY + "Explosive X"));
 							hand.setItemMeta(meta);
 							p.sendMessage(ChatColor.translateAlternateColorCodes('&',
 									this.main.getConfig().getString("prefix")) + ChatColor.RESET + " "
