@@ -118,14 +118,13 @@ public class PlayerMineListener implements Listener {
 							for (double z = minZ; z < maxZ; z++) {
 								Location location = new Location(block.getWorld(), x, y, z);
 								Block block1 = location.getBlock();
-								boolean set = wg.canBuild(player, block1);
-								if (set == true) {
+								if (wg.canBuild(player, block1)) {
 									if (!main.getConfig().getIntegerList("blacklistedblocks")
-											.contains(Integer.valueOf(block1.getTypeId()))) {
+											.contains(block1.getTypeId())) {
 										if (main.getConfig().getBoolean("use-autopickup")) {
 											if (player.hasPermission("epp.use-autopickup")) {
 												player.getInventory().addItem(
-														new ItemStack[] { new ItemStack(block1.getType()) });
+														new ItemStack(block1.getType()));
 												block1.setType(Material.AIR);
 											} else {
 												block1.breakNaturally();
@@ -142,11 +141,11 @@ public class PlayerMineListener implements Listener {
 				else {
 					if(main.getConfig().getBoolean("use-blacklist")) {
 						if (!main.getConfig().getIntegerList("blacklistedblocks")
-								.contains(Integer.valueOf(block.getTypeId()))) {
+								.contains(block.getTypeId())) {
 							if (main.getConfig().getBoolean("use-autopickup")) {
 								if (player.hasPermission("epp.use-autopickup")) {
 									player.getInventory().addItem(
-											new ItemStack[] { new ItemStack(block.getType()) });
+											new ItemStack(block.getType()));
 									block.setType(Material.AIR);
 								} else
 									block.breakNaturally();
@@ -159,7 +158,7 @@ public class PlayerMineListener implements Listener {
 						if (main.getConfig().getBoolean("use-autopickup")) {
 							if (player.hasPermission("epp.use-autopickup")) {
 								player.getInventory().addItem(
-										new ItemStack[] { new ItemStack(block.getType()) });
+										new ItemStack(block.getType()));
 								block.setType(Material.AIR);
 							} else
 								block.breakNaturally();
