@@ -128,7 +128,7 @@ implements CommandExecutor {
                                     }
                                 }
                                 meta.setDisplayName(ChatColor.translateAlternateColorCodes('&', this.main.getConfig().getString("pickaxe-name-1")));
-                                meta.setLore(Arrays.asList(new StringBuilder().append(ChatColor.GRAY).append("Explosive I").toString()));
+                                meta.setLore(Arrays.asList(ChatColor.GRAY + "Explosive I"));
                                 hand.setItemMeta(meta);
                                 p.sendMessage(String.valueOf(prefix) + ChatColor.GREEN + "Succesfully bought explosion level 1!");
                             } else {
@@ -161,7 +161,7 @@ implements CommandExecutor {
                                     }
                                 }
                                 meta.setDisplayName(ChatColor.translateAlternateColorCodes('&', this.main.getConfig().getString("pickaxe-name-2")));
-                                meta.setLore(Arrays.asList(new StringBuilder().append(ChatColor.GRAY).append("Explosive II").toString()));
+                                meta.setLore(Arrays.asList(ChatColor.GRAY + "Explosive II"));
                                 hand.setItemMeta(meta);
                                 p.sendMessage(String.valueOf(prefix) + ChatColor.GREEN + "Succesfully bought explosion level 2!");
                             } else {
@@ -194,7 +194,7 @@ implements CommandExecutor {
                                     }
                                 }
                                 meta.setDisplayName(ChatColor.translateAlternateColorCodes('&', this.main.getConfig().getString("pickaxe-name-3")));
-                                meta.setLore(Arrays.asList(new StringBuilder().append(ChatColor.GRAY).append("Explosive III").toString()));
+                                meta.setLore(Arrays.asList(ChatColor.GRAY + "Explosive III"));
                                 hand.setItemMeta(meta);
                                 p.sendMessage(String.valueOf(prefix) + ChatColor.GREEN + "Succesfully bought explosion level 3!");
                             } else {
@@ -227,7 +227,7 @@ implements CommandExecutor {
                                     }
                                 }
                                 meta.setDisplayName(ChatColor.translateAlternateColorCodes('&', this.main.getConfig().getString("pickaxe-name-4")));
-                                meta.setLore(Arrays.asList(new StringBuilder().append(ChatColor.GRAY).append("Explosive IV").toString()));
+                                meta.setLore(Arrays.asList(ChatColor.GRAY + "Explosive IV"));
                                 hand.setItemMeta(meta);
                                 p.sendMessage(String.valueOf(prefix) + ChatColor.GREEN + "Succesfully bought explosion level 4!");
                             } else {
@@ -260,7 +260,7 @@ implements CommandExecutor {
                                     }
                                 }
                                 meta.setDisplayName(ChatColor.translateAlternateColorCodes('&', this.main.getConfig().getString("pickaxe-name-5")));
-                                meta.setLore(Arrays.asList(new StringBuilder().append(ChatColor.GRAY).append("Explosive V").toString()));
+                                meta.setLore(Arrays.asList(ChatColor.GRAY + "Explosive V"));
                                 hand.setItemMeta(meta);
                                 p.sendMessage(String.valueOf(prefix) + ChatColor.GREEN + "Succesfully bought explosion level 5!");
                             } else {
@@ -293,7 +293,7 @@ implements CommandExecutor {
                                     }
                                 }
                                 meta.setDisplayName(ChatColor.translateAlternateColorCodes('&', this.main.getConfig().getString("pickaxe-name-6")));
-                                meta.setLore(Arrays.asList(new StringBuilder().append(ChatColor.GRAY).append("Explosive VI").toString()));
+                                meta.setLore(Arrays.asList(ChatColor.GRAY + "Explosive VI"));
                                 hand.setItemMeta(meta);
                                 p.sendMessage(String.valueOf(prefix) + ChatColor.GREEN + "Succesfully bought explosion level 6!");
                             } else {
@@ -326,7 +326,7 @@ implements CommandExecutor {
                                     }
                                 }
                                 meta.setDisplayName(ChatColor.translateAlternateColorCodes('&', this.main.getConfig().getString("pickaxe-name-7")));
-                                meta.setLore(Arrays.asList(new StringBuilder().append(ChatColor.GRAY).append("Explosive VII").toString()));
+                                meta.setLore(Arrays.asList(ChatColor.GRAY + "Explosive VII"));
                                 hand.setItemMeta(meta);
                                 p.sendMessage(String.valueOf(prefix) + ChatColor.GREEN + "Succesfully bought explosion level 7!");
                             } else {
@@ -359,7 +359,7 @@ implements CommandExecutor {
                                     }
                                 }
                                 meta.setDisplayName(ChatColor.translateAlternateColorCodes('&', this.main.getConfig().getString("pickaxe-name-8")));
-                                meta.setLore(Arrays.asList(new StringBuilder().append(ChatColor.GRAY).append("Explosive VIII").toString()));
+                                meta.setLore(Arrays.asList(ChatColor.GRAY + "Explosive VIII"));
                                 hand.setItemMeta(meta);
                                 p.sendMessage(String.valueOf(prefix) + ChatColor.GREEN + "Succesfully bought explosion level 8!");
                             } else {
@@ -392,7 +392,7 @@ implements CommandExecutor {
                                     }
                                 }
                                 meta.setDisplayName(ChatColor.translateAlternateColorCodes('&', this.main.getConfig().getString("pickaxe-name-9")));
-                                meta.setLore(Arrays.asList(new StringBuilder().append(ChatColor.GRAY).append("Explosive IX").toString()));
+                                meta.setLore(Arrays.asList(ChatColor.GRAY + "Explosive IX"));
                                 hand.setItemMeta(meta);
                                 p.sendMessage(String.valueOf(prefix) + ChatColor.GREEN + "Succesfully bought explosion level 9!");
                             } else {
@@ -425,7 +425,7 @@ implements CommandExecutor {
                                     }
                                 }
                                 meta.setDisplayName(ChatColor.translateAlternateColorCodes('&', this.main.getConfig().getString("pickaxe-name-10")));
-                                meta.setLore(Arrays.asList(new StringBuilder().append(ChatColor.GRAY).append("Explosive X").toString()));
+                                meta.setLore(Arrays.asList(ChatColor.GRAY + "Explosive X"));
                                 hand.setItemMeta(meta);
                                 p.sendMessage(String.valueOf(prefix) + ChatColor.GREEN + "Succesfully bought explosion level 10!");
                             } else {
